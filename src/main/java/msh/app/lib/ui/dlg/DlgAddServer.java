@@ -268,7 +268,7 @@ public class DlgAddServer extends DlgBase
     public void setDescription(String desc)
     {
         wndLabelDescription.setText(
-            "<html><table cellpadding=5><tr><td>&nbsp;</td></tr></table></html>");
+            "<html><table cellpadding=5><tr><td>" + desc + "</td></tr></table></html>");
     }
 
     public void setDlgServerNameLabel(String text)
