@@ -37,8 +37,10 @@ public class Main
         catch(SAXException e)
         {
             // Validator wraps each reported SAXParseException in a SAXException. Unwrapping
-            // recovers line, column and message.
-            SAXParseException parse = (SAXParseException) e.getException();
+            // recovers line, column and message; without a position both numbers are -1.
+            SAXParseException parse = e instanceof SAXParseException ? (SAXParseException) e
+                : e.getException() instanceof SAXParseException ? (SAXParseException) e.getException()
+                : new SAXParseException(e.getMessage(), null);
             
             int lineNumber = parse.getLineNumber();
             int columnNumber = parse.getColumnNumber();

@@ -46,7 +46,15 @@ public class Validator
                 String.format(
                     "Internal error. Resource '%s' not exists.", schemePath));
         }
-        Schema schema = factory.compileSchema(schemeStream);
+        Schema schema;
+        try
+        {
+            schema = factory.compileSchema(schemeStream);
+        }
+        finally
+        {
+            schemeStream.close();
+        }
         Verifier verifier = schema.newVerifier();
         // Warnings, errors and fatal errors are all rethrown, so the first problem of any kind
         // stops validation. The wrapped SAXParseException keeps its position for Main.

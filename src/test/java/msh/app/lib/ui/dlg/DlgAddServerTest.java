@@ -18,6 +18,7 @@ import java.util.prefs.Preferences;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -85,6 +86,7 @@ public class DlgAddServerTest
             JCheckBox useDefault = find(dlg.getContentPane(), JCheckBox.class).get(0);
             JTextField port = find(dlg.getContentPane(), TextFieldWithIntValidator.class).get(0);
 
+            assertTrue(find(dlg.getContentPane(), JLabel.class).get(0).getText().contains("(default 1099)"));
             assertFalse(ok.isEnabled());
             dlg.setServerAddress("host");
             assertTrue(ok.isEnabled());
